@@ -38,8 +38,8 @@ public class VDMControler extends Thread
 	@Override
 	public void start()
 	{
-		super.start();
 		isRunning=true;
+		super.start();
 	}
 	
 	@Override

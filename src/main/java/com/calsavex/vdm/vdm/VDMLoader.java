@@ -22,7 +22,7 @@ import org.apache.http.params.HttpParams;
  */
 public class VDMLoader 
 {
-	private static final String apiurl = "http://api.betacie.com/view/";
+	private static final String apiurl = System.getProperty("vdm.apiurl", "http://api.betacie.com/view/");
 	private static final String lastPosts = apiurl+"last";
 	private static final String randomPosts = apiurl+"random";
 	private static final String topPosts = apiurl+"top";
