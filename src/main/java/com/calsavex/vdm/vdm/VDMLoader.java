@@ -165,6 +165,10 @@ public class VDMLoader
         {
             e.printStackTrace();
 	}
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
+        }
         return null;
     }
 }
