@@ -12,7 +12,7 @@ import android.widget.Button;
  */
 public class VDMActivity extends Activity implements View.OnClickListener
 {
-	private Button latesQuotes;
+	private Button latestQuotes;
 	private Button randomQuotes;
 	private Button topQuotes;
 	private Button flopQuotes;
@@ -26,12 +26,12 @@ public class VDMActivity extends Activity implements View.OnClickListener
                
         setContentView(R.layout.main);
                 
-        latesQuotes = (Button) findViewById(R.id.LATEST_QUOTES);
+        latestQuotes = (Button) findViewById(R.id.LATEST_QUOTES);
         randomQuotes = (Button) findViewById(R.id.RANDOM_QUOTES);
         topQuotes = (Button) findViewById(R.id.TOP_QUOTES);
         flopQuotes = (Button) findViewById(R.id.FLOP_QUOTES);
         
-        latesQuotes.setOnClickListener(this);
+        latestQuotes.setOnClickListener(this);
         randomQuotes.setOnClickListener(this);
         topQuotes.setOnClickListener(this);
         flopQuotes.setOnClickListener(this);

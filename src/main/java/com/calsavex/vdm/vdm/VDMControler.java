@@ -54,30 +54,30 @@ public class VDMControler extends Thread
 				{
 					// Stack order: with several requests pending, the newest one is served before
 					// older ones.
-					VDMDownloadRequest _res = requests.pop();
-					switch(_res.getType())
+					VDMDownloadRequest _req = requests.pop();
+					switch(_req.getType())
 					{
 					case LOAD_LATEST_QUOTES:
 						// quotes holds only the most recent result. It is null when the download
 						// or parse failed.
-						quotes =  VDMLoader.getLastPosts(_res.getLangage());
-						endRequest(_res, true);
+						quotes =  VDMLoader.getLastPosts(_req.getLangage());
+						endRequest(_req, true);
 						break;
 					case LOAD_RANDOM_QUOTES:
-						quotes =  VDMLoader.getRandomPosts(_res.getLangage());
-						endRequest(_res, true);
+						quotes =  VDMLoader.getRandomPosts(_req.getLangage());
+						endRequest(_req, true);
 						break;
 					case LOAD_TOP_QUOTES:
-						quotes =  VDMLoader.getTopPosts(_res.getLangage());
-						endRequest(_res, true);
+						quotes =  VDMLoader.getTopPosts(_req.getLangage());
+						endRequest(_req, true);
 						break;
 					case LOAD_FLOP_QUOTES:
-						quotes =  VDMLoader.getFlopPosts(_res.getLangage());
-						endRequest(_res, true);
+						quotes =  VDMLoader.getFlopPosts(_req.getLangage());
+						endRequest(_req, true);
 						break;
 					case LOAD_QUOTE_COMMENTS_BY_ID:
-						quotes =  VDMLoader.getuoteByID(_res.getLangage(), _res.getParam());
-						endRequest(_res, true);
+						quotes =  VDMLoader.getQuoteByID(_req.getLangage(), _req.getParam());
+						endRequest(_req, true);
 						break;
 					default:
 						sleep(2000);

@@ -27,7 +27,7 @@ public class VDMLoader
 	private static final String randomPosts = apiurl+"random";
 	private static final String topPosts = apiurl+"top";
 	private static final String flopPosts = apiurl+"flop";
-	private static final String developprKey = "readonly";
+	private static final String developerKey = "readonly";
 	
 	public static class ApiException extends Exception
 	{
@@ -47,7 +47,7 @@ public class VDMLoader
 	public static ArrayList<VDMQuote> getLastPosts(String langage)
 	{
 		// The language value is appended without URL encoding, so it must already be query-safe.
-		String toLoad = lastPosts+"?language="+langage+"&key="+developprKey;
+		String toLoad = lastPosts+"?language="+langage+"&key="+developerKey;
 		String fileString = getUrlContent(toLoad);
 		if(fileString == null)
 		    return null;
@@ -60,7 +60,7 @@ public class VDMLoader
 	}
 	public static ArrayList<VDMQuote> getRandomPosts(String langage)
 	{
-		String toLoad = randomPosts+"?language="+langage+"&key="+developprKey;
+		String toLoad = randomPosts+"?language="+langage+"&key="+developerKey;
 		String fileString = getUrlContent(toLoad);
 		if(fileString == null)
 		    return null;
@@ -73,7 +73,7 @@ public class VDMLoader
 	
 	public static ArrayList<VDMQuote> getTopPosts(String langage)
 	{
-		String toLoad = topPosts+"?language="+langage+"&key="+developprKey;
+		String toLoad = topPosts+"?language="+langage+"&key="+developerKey;
 		String fileString = getUrlContent(toLoad);
 		if(fileString == null)
 		    return null;
@@ -86,7 +86,7 @@ public class VDMLoader
 	
 	public static ArrayList<VDMQuote> getFlopPosts(String langage)
 	{
-		String toLoad = flopPosts+"?language="+langage+"&key="+developprKey;
+		String toLoad = flopPosts+"?language="+langage+"&key="+developerKey;
 		String fileString = getUrlContent(toLoad);
 		if(fileString == null)
 		    return null;
@@ -97,10 +97,10 @@ public class VDMLoader
 		return _ret;
 	}
 	
-	public static ArrayList<VDMQuote> getuoteByID(String langage, int id)
+	public static ArrayList<VDMQuote> getQuoteByID(String langage, int id)
 	{
 		// The quote id goes into the path directly after the base URL instead of a named endpoint.
-		String toLoad = apiurl+id+"?language="+langage+"&key="+developprKey;
+		String toLoad = apiurl+id+"?language="+langage+"&key="+developerKey;
 		String fileString = getUrlContent(toLoad);
 		if(fileString == null)
 		    return null;
