@@ -104,10 +104,7 @@ public class VDMControler extends Thread
 	 */
 	public void makeARequest(VDMDownloadRequest.requestType reqTyp, int param, Message msg, String langage)
 	{
-		VDMDownloadRequest _req;
-		
-		_req = new VDMDownloadRequest(reqTyp, param, msg, langage);
-		requests.push(_req);
+		requests.push(new VDMDownloadRequest(reqTyp, param, msg, langage));
 		if(isRunning==false)
 			start();
 	}

@@ -52,11 +52,7 @@ public class VDMLoader
 		if(fileString == null)
 		    return null;
 
-		ArrayList<VDMQuote> _ret = VDMParser.parseString(fileString);
-		if(_ret == null)
-		    return null;
-
-		return _ret;
+		return VDMParser.parseString(fileString);
 	}
 	public static ArrayList<VDMQuote> getRandomPosts(String langage)
 	{
@@ -65,10 +61,7 @@ public class VDMLoader
 		if(fileString == null)
 		    return null;
 
-		ArrayList<VDMQuote> _ret = VDMParser.parseString(fileString);
-		if(_ret == null)
-		    return null;
-		return _ret;
+		return VDMParser.parseString(fileString);
 	}
 	
 	public static ArrayList<VDMQuote> getTopPosts(String langage)
@@ -78,10 +71,7 @@ public class VDMLoader
 		if(fileString == null)
 		    return null;
 
-		ArrayList<VDMQuote> _ret = VDMParser.parseString(fileString);
-		if(_ret == null)
-		    return null;
-		return _ret;
+		return VDMParser.parseString(fileString);
 	}
 	
 	public static ArrayList<VDMQuote> getFlopPosts(String langage)
@@ -91,10 +81,7 @@ public class VDMLoader
 		if(fileString == null)
 		    return null;
 
-		ArrayList<VDMQuote> _ret = VDMParser.parseString(fileString);
-		if(_ret == null)
-		    return null;
-		return _ret;
+		return VDMParser.parseString(fileString);
 	}
 	
 	public static ArrayList<VDMQuote> getQuoteByID(String langage, int id)
@@ -105,10 +92,7 @@ public class VDMLoader
 		if(fileString == null)
 		    return null;
 		
-		ArrayList<VDMQuote> _ret = VDMParser.parseString(fileString);
-		if(_ret == null)
-		    return null;
-		return _ret;
+		return VDMParser.parseString(fileString);
 	}
 	
 	/**
