@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -117,7 +118,7 @@ public class VDMLoader
             StatusLine status = res.getStatusLine();
             // A non-200 status becomes an ApiException so it takes the same null-return path as
             // network errors.
-            if (status.getStatusCode() != 200) 
+            if (status.getStatusCode() != HttpStatus.SC_OK) 
             {
                 throw new ApiException("Invalid response from server: " + status.toString());
             }

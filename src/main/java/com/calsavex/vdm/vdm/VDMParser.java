@@ -76,7 +76,6 @@ public class VDMParser
 						_quote = new VDMQuote();
 						for (int i = 0; i < xpp.getAttributeCount(); i++)
 						{
-							xpp.getAttributeName(i);
 							if(xpp.getAttributeName(i).equals(attribute_id_name))
 							{
 								_quote.setId(xpp.getAttributeValue(i));
@@ -88,7 +87,6 @@ public class VDMParser
 						_quoteComment = new VDMQuoteComment();
 						for (int i = 0; i < xpp.getAttributeCount(); i++)
 						{
-							xpp.getAttributeName(i);
 							if(xpp.getAttributeName(i).equals(attribute_id_name))
 							{
 								_quoteComment.setId(xpp.getAttributeValue(i));

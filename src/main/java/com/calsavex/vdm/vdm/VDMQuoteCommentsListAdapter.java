@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class VDMQuoteCommentsListAdapter extends BaseAdapter
 {
 	protected ArrayList<VDMQuoteComment> comments;
-	protected com.calsavex.vdm.vdm.VDMQuote quote = null;
+	protected VDMQuote quote = null;
 
 	private Activity context;
 	private boolean inhibited;

@@ -163,7 +163,7 @@ public class VDMQuotesList extends ListActivity
 		// previous click.
 		if (vdmQuoteCommentsList == null)
 		{
-			vdmQuoteCommentsList = new Intent(this, com.calsavex.vdm.vdm.VDMQuoteCommentsList.class);
+			vdmQuoteCommentsList = new Intent(this, VDMQuoteCommentsList.class);
 		}
 		vdmQuoteCommentsList = vdmQuoteCommentsList.putExtra("com.calsavex.vdm.vdm.VDM_QUOTE_COMMENTS_LIST_TYPE", t.ordinal());
 		vdmQuoteCommentsList = vdmQuoteCommentsList.putExtra("com.calsavex.vdm.vdm.VDM_QUOTE_COMMENTS_LIST_ID", id);
